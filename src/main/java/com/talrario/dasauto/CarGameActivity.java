@@ -380,16 +380,16 @@ public class CarGameActivity extends AppCompatActivity {
         try {
             // The image resource name is "c" plus the car id. If one lookup throws, the remaining
             // buttons are skipped and keep the previous round's images.
-            String uri = "@drawable/c" + CarsData.cars.get(parinkti[0] - 1).getId();
+            String uri = "drawable/c" + CarsData.cars.get(parinkti[0] - 1).getId();
             ats1.setImageDrawable(getResources().getDrawable(getResources().getIdentifier(uri, "drawable", getPackageName())));
 
-            uri = "@drawable/c" + CarsData.cars.get(parinkti[1] - 1).getId();
+            uri = "drawable/c" + CarsData.cars.get(parinkti[1] - 1).getId();
             ats2.setImageDrawable(getResources().getDrawable(getResources().getIdentifier(uri, "drawable", getPackageName())));
 
-            uri = "@drawable/c" + CarsData.cars.get(parinkti[2] - 1).getId();
+            uri = "drawable/c" + CarsData.cars.get(parinkti[2] - 1).getId();
             ats3.setImageDrawable(getResources().getDrawable(getResources().getIdentifier(uri, "drawable", getPackageName())));
 
-            uri = "@drawable/c" + CarsData.cars.get(parinkti[3] - 1).getId();
+            uri = "drawable/c" + CarsData.cars.get(parinkti[3] - 1).getId();
             ats4.setImageDrawable(getResources().getDrawable(getResources().getIdentifier(uri, "drawable", getPackageName())));
         }
         catch(Exception e) {

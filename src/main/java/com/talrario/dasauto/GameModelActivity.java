@@ -389,7 +389,7 @@ public class GameModelActivity extends AppCompatActivity {
             // The image is looked up by name at runtime: an id of "12" resolves to drawable c12.
             // If no such drawable exists, the lookup yields 0, the load throws and the catch shows
             // c1 instead.
-            String drawable = "@drawable/c"+CarsData.cars.get(parinkti[goodOne-1]-1).getId();
+            String drawable = "drawable/c"+CarsData.cars.get(parinkti[goodOne-1]-1).getId();
             int imageResource = getResources().getIdentifier(drawable, "drawable", getPackageName());
 
             rodinys.setImageDrawable(getResources().getDrawable(imageResource));
