@@ -34,6 +34,7 @@ public class CarGameActivity extends AppCompatActivity {
     private int[] parinkti; // keturi parinkti automobiliai (numeriai nuo 1)
     private int esamas, judinam, sekundes, arBbaige, pabaiga; // visi sitie technikos reikalams sitame zaidime
     private String min, katikBuves;
+    private CountDownTimer laikmatis, pabaigosLaikmatis; // zaidimo ir pabaigos animacijos laikmaciai
 
     // kai startuos
     @Override
@@ -195,7 +196,7 @@ public class CarGameActivity extends AppCompatActivity {
     // 1 = startavo geras; 0 = startavo blogas
     private void resultTimer(int k) {
         // One second with 200 ms ticks pulses the counter that changed. onFinish loads the next
-        // question and unlocks only if the game clock has not run out.
+        // question and unlocks only if the game is not over.
         CountDownTimer resultTimer = new CountDownTimer(1000,200) {
             @Override
             public void onTick(long l) {
@@ -205,14 +206,18 @@ public class CarGameActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                // po nelyginio tiku skaiciaus grazina skaitikli i normalu dydi
+                if (judinam == 1)
+                    judinamAts(k);
+
                 // paruosia nauja klausima
                 prepareNext();
 
                 // nuima spalvas
                 atspalvinam();
 
-                // jei nepabaige laiko - galima is naujo spaudinet
-                if (arBbaige == 0) {
+                // jei nepabaige zaidimo - galima is naujo spaudinet
+                if (pabaiga == 0) {
                     unlockAll();
                 }
             }
@@ -221,9 +226,9 @@ public class CarGameActivity extends AppCompatActivity {
 
     // zaidimo laikmatis, kas sekunde atnaujina laika
     private void gameTimer() {
-        // 120000 ms with one tick per second drives skaiciuojam. onFinish sets arBbaige first so a
-        // pending result animation will not unlock the buttons.
-        CountDownTimer gt = new CountDownTimer(120000, 1000) {
+        // 120000 ms with one tick per second drives skaiciuojam. onFinish sets arBbaige and ends
+        // the game; gameFinished stops this timer when the game ends earlier.
+        laikmatis = new CountDownTimer(120000, 1000) {
 
             public void onTick(long millisUntilFinished) {
 
@@ -251,7 +256,7 @@ public class CarGameActivity extends AppCompatActivity {
     private void gameFinishedAnimationTimer() {
         // Every 100 ms the text size steps by 3 between 12 and 42. Going 12 to 42 takes 10 ticks,
         // so one grow-and-shrink cycle lasts 2 s. After 120000 ms the activity closes on its own.
-        CountDownTimer gt = new CountDownTimer(120000, 100) {
+        pabaigosLaikmatis = new CountDownTimer(120000, 100) {
 
             int i = 12;
             int kur = 0; // pradzioje eis didyn, tada eis mazyn, o vel didyn, vel mazyn
@@ -282,8 +287,8 @@ public class CarGameActivity extends AppCompatActivity {
 
     // pakaitomis didina ir mazina geru arba blogu skaitiklio teksta
     private void judinamAts(int k) {
-        // judinam is a field, so the 70/36 toggle state carries over from one answer's animation
-        // to the next.
+        // judinam is a field; resultTimer's onFinish toggles it back, so each answer's animation
+        // ends at 36.
         if (judinam == 0) {
             judinam = 1;
             if (k == 1)
@@ -447,8 +452,9 @@ public class CarGameActivity extends AppCompatActivity {
         // game again.
         pabaiga = 1;
 
-        // sustabdo darbus
+        // sustabdo darbus ir laikrodi
         lockAll();
+        laikmatis.cancel();
 
         // Disabled so this button cannot trigger the end screen a second time.
         btnBackIsTesto.setEnabled(false);
@@ -494,6 +500,15 @@ public class CarGameActivity extends AppCompatActivity {
             }
 
         }
+    }
+
+    // uzdarius langa sustabdo laikmacius
+    @Override
+    protected void onDestroy() {
+        laikmatis.cancel();
+        if (pabaigosLaikmatis != null)
+            pabaigosLaikmatis.cancel();
+        super.onDestroy();
     }
 
     // paslepia navigacijos juosta

@@ -57,6 +57,8 @@ public class GameModelActivity extends AppCompatActivity {
 
     private String katikBuves = "0";
 
+    private CountDownTimer pabaigosTimer;
+
     // ========== UI elements ==========
 
     // buttons and ImageView elements
@@ -182,7 +184,7 @@ public class GameModelActivity extends AppCompatActivity {
                 // timerisIjungtas counts the one-second timers still running. Each click adds one,
                 // and each timer's onFinish subtracts one. Only the last timer to finish clears
                 // the answer text, and after a correct guess only that last one loads the next
-                // round.
+                // round, unless the game has finished.
                 timerisIjungtas++;
 
                 if (atsakymas_buvo_1 == 1) {
@@ -446,7 +448,7 @@ public class GameModelActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 timerisIjungtas -= 1;
-                if (timerisIjungtas == 0) {
+                if (timerisIjungtas == 0 && finished == 0) {
                     atsakymasTxt.setText("");
                     prepareNext();
                     atrakinamVisus();
@@ -477,10 +479,10 @@ public class GameModelActivity extends AppCompatActivity {
 
     private void gameFinishedTimer() {
 
-        // Runs for 120 s, then closes the activity. Every 100 ms the result text size moves by 3,
-        // bouncing between 12 and 42 (15, 18 … 42, 39 … 12), so one full swing takes 20 ticks,
-        // about 2 s.
-        new CountDownTimer(120000,100) {
+        // Runs for 120 s, then closes the activity; onDestroy stops it if the activity closes
+        // earlier. Every 100 ms the result text size moves by 3, bouncing between 12 and 42
+        // (15, 18 … 42, 39 … 12), so one full swing takes 20 ticks, about 2 s.
+        pabaigosTimer = new CountDownTimer(120000,100) {
             int i = 12;
             int kur = 0;
 
@@ -552,6 +554,14 @@ public class GameModelActivity extends AppCompatActivity {
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pabaigosTimer != null) {
+            pabaigosTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void hideNavigation() {

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -26,6 +27,7 @@ public class CarGameActivityTest {
     private static final int GREEN = Color.rgb(65, 158, 34);
     private static final int RED = Color.rgb(158, 31, 31);
 
+    private ActivityController<CarGameActivity> screen;
     private CarGameActivity game;
     private ImageButton[] buttons;
     private View[] frames;
@@ -33,7 +35,8 @@ public class CarGameActivityTest {
     @Before
     public void open() {
         CarsData.didShowAd = false;
-        game = Launcher.open(R.id.btnCarGame, CarGameActivity.class);
+        screen = Launcher.start(R.id.btnCarGame, CarGameActivity.class);
+        game = screen.get();
         buttons = new ImageButton[] {game.findViewById(R.id.btnTest1), game.findViewById(R.id.btnTest2),
                 game.findViewById(R.id.btnTest3), game.findViewById(R.id.btnTest4)};
         frames = new View[] {game.findViewById(R.id.LayoutTest1), game.findViewById(R.id.LayoutTest2),
@@ -105,6 +108,12 @@ public class CarGameActivityTest {
         game.onBackPressed();
         assertTrue(game.isFinishing());
         assertTrue(CarsData.didShowAd);
+
+        // the closed screen's score animation stops
+        screen.pause().stop().destroy();
+        float size = ((TextView) game.findViewById(R.id.txtTaskai)).getTextSize();
+        waitSeconds(1);
+        assertEquals(size, ((TextView) game.findViewById(R.id.txtTaskai)).getTextSize(), 0);
     }
 
     @Test
@@ -123,6 +132,9 @@ public class CarGameActivityTest {
         assertEquals("Correct: 1", text(R.id.txtGeru));
         assertEquals("Incorrect: 3", text(R.id.txtBlogu));
         assertEquals("Total: 4", text(R.id.txtViso));
+        // the clock stops with the game
+        waitSeconds(1);
+        assertEquals("00:00", text(R.id.txtLaikas));
 
         assertFalse(game.isFinishing());
         waitSeconds(120);

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -156,7 +157,8 @@ public class GameModelActivityTest {
 
     @Test
     public void firstBackShowsTheSummaryAndTheNextClosesWithTheInterstitialOnce() {
-        open(R.id.btnModelQuiz);
+        ActivityController<GameModelActivity> screen = Launcher.start(R.id.btnModelQuiz, GameModelActivity.class);
+        game = screen.get();
         game.onBackPressed();
         assertEquals(View.VISIBLE, game.findViewById(R.id.pabaigosLayout).getVisibility());
         assertFalse(game.isFinishing());
@@ -165,5 +167,11 @@ public class GameModelActivityTest {
         game.onBackPressed();
         assertTrue(game.isFinishing());
         assertTrue(CarsData.didShowAd);
+
+        // the closed screen's result animation stops
+        screen.pause().stop().destroy();
+        float size = ((TextView) game.findViewById(R.id.txtProc)).getTextSize();
+        waitSeconds(1);
+        assertEquals(size, ((TextView) game.findViewById(R.id.txtProc)).getTextSize(), 0);
     }
 }
