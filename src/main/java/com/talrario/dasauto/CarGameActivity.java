@@ -328,10 +328,10 @@ public class CarGameActivity extends AppCompatActivity {
     }
     // po laiko visi nuatspalvins
     private void atspalvinam() {
-        l1.setBackgroundColor(0);
-        l2.setBackgroundColor(0);
-        l3.setBackgroundColor(0);
-        l4.setBackgroundColor(0);
+        l1.setBackgroundColor(Color.TRANSPARENT);
+        l2.setBackgroundColor(Color.TRANSPARENT);
+        l3.setBackgroundColor(Color.TRANSPARENT);
+        l4.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void prepareNext() {

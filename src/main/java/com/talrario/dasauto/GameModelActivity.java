@@ -421,10 +421,10 @@ public class GameModelActivity extends AppCompatActivity {
         ats3.setEnabled(true);
         ats4.setEnabled(true);
         klaustukas.setEnabled(true);
-        ats1.setTextColor(Color.rgb(0, 0, 0));
-        ats2.setTextColor(Color.rgb(0, 0, 0));
-        ats3.setTextColor(Color.rgb(0, 0, 0));
-        ats4.setTextColor(Color.rgb(0, 0, 0));
+        ats1.setTextColor(Color.BLACK);
+        ats2.setTextColor(Color.BLACK);
+        ats3.setTextColor(Color.BLACK);
+        ats4.setTextColor(Color.BLACK);
 
     }
 
