@@ -197,7 +197,7 @@ public class CarGameActivity extends AppCompatActivity {
     private void resultTimer(int k) {
         // One second with 200 ms ticks pulses the counter that changed. onFinish loads the next
         // question and unlocks only if the game is not over.
-        CountDownTimer resultTimer = new CountDownTimer(1000,200) {
+        new CountDownTimer(1000,200) {
             @Override
             public void onTick(long l) {
                 // keicia skaitiklio teksto dydi

@@ -152,10 +152,10 @@ public class GameModelActivity extends AppCompatActivity {
                 // intent must carry a "year" extra.
                 if (modelArYear.equals("0")) {
                     alertDialog.setTitle("Production year");
-                    alertDialog.setMessage(String.valueOf(CarsData.cars.get(current).getMetai()));
+                    alertDialog.setMessage(CarsData.cars.get(current).getMetai());
                 } else {
                     alertDialog.setTitle("Model name");
-                    alertDialog.setMessage(String.valueOf(CarsData.cars.get(current).getPavadinimas()));
+                    alertDialog.setMessage(CarsData.cars.get(current).getPavadinimas());
                 }
 
                 alertDialog.show();
@@ -433,7 +433,6 @@ public class GameModelActivity extends AppCompatActivity {
         // least 1 here because spejam has already counted the guess.
         percentage = (100 * correctGuesses) / totalGuesses;
         rezultataiTxt.setText(correctGuesses + " / " + totalGuesses + "  " + percentage + "%");
-        percentage = (100 * correctGuesses) / totalGuesses;
     }
 
     private void goodResultTimer() {
